@@ -1,0 +1,9 @@
+package net.zalbenix.km;
+
+/**
+ * A declarative swing container written in Java and translated with Guix
+ *
+ */
+public class ZalbeNixImpl extends ZalbeNixAbstract {
+
+}

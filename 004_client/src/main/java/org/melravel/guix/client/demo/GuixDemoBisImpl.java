@@ -1,0 +1,7 @@
+package org.melravel.guix.client.demo;
+
+/**
+ * Concrete form of GuixDemoBisAbstract.
+ */
+public class GuixDemoBisImpl extends GuixDemoBisAbstract {
+}
