@@ -1,0 +1,8 @@
+package org.melravel.guix.parser;
+
+/**
+ * A node of a parsed binding expression.
+ */
+public class SimpleNode {
+    // TODO(core helper)
+}
