@@ -1,5 +1,7 @@
 package org.melravel.guix.generator;
 
+import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
@@ -47,5 +49,39 @@ public abstract class JavaFileGenerator {
             case DATABINDING_INIT: return "initDataBinding";
             default: return "inTheEnd";
         }
+    }
+
+    /**
+     * The interface named after the root class, to call after generate(): the public getter and
+     * setter of each field of jf that is not in skippedFields (the script's fields), then
+     * initialize() and the hooks.
+     */
+    protected JavaFile generateInterface(List<JavaField> skippedFields) {
+        JavaFile itf = new JavaFile(Modifier.PUBLIC, 0, jf.getPackageName(),
+                gmo.getClassDescriptor().getName(), null, gmo.getJavadoc());
+        for (JavaField f : jf.getFields()) {
+            if (skippedFields.contains(f))
+                continue;
+            String name = Character.toUpperCase(f.getName().charAt(0)) + f.getName().substring(1);
+            for (JavaMethod m : jf.getMethods())
+                if (Modifier.isPublic(m.getModifiers()) && (m.getName().equals("get" + name)
+                        || m.getName().equals("set" + name)))
+                    itf.addMethod(new JavaMethod(0, m.getReturnType(), m.getName(),
+                            m.getArguments(), null, null, null));
+        }
+        for (Method step : new Method[] { null, Method.BEFORE_CREATION, Method.BEFORE_SETTINGS,
+                Method.BEFORE_TREE, Method.BEFORE_BINDING, Method.IN_THE_END })
+            itf.addMethod(new JavaMethod(0, "void", step == null ? "initialize"
+                    : getMethodName(step), null, null, null, null));
+        return itf;
+    }
+
+    /**
+     * The concrete class NameImpl extends NameAbstract (jf), empty.
+     */
+    protected JavaFile generateImpl() {
+        String name = gmo.getClassDescriptor().getName();
+        return new JavaFile(Modifier.PUBLIC, 1, jf.getPackageName(), name + "Impl",
+                name + "Abstract", gmo.getJavadoc());
     }
 }
