@@ -100,8 +100,8 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
             // methods below are built. It adds the component fields and the <id>Settings methods
             // to jf, and getAllFields() and the method bodies depend on them.
             Map<Method, String> methodBodies = browseModelObjects(gmo);
-            // The initializers are spliced into initialize() after component creation and before
-            // settings. They are resolved against all fields, including inherited ones.
+            // The initializers are spliced into componentsCreation(), after component creation and
+            // before settings. They are resolved against all fields, including inherited ones.
             String scriptInitializers = ScriptHandler.postProcessInitializers(
                     (String) script.get(ScriptHandler.ScriptPart.INITIALIZERS),
                     jf.getAllFields());
@@ -128,8 +128,6 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                     null, null, getMethodName(Method.BEFORE_CREATION) + "();\n"
                             + getMethodName(Method.COMPONENTS_CREATION)
                             + "();\n"
-                            + (scriptInitializers != null ? scriptInitializers
-                                    + "\n" : "")
                             + getMethodName(Method.BEFORE_SETTINGS) + "();\n"
                             + getMethodName(Method.COMPONENTS_SETTINGS)
                             + "();\n" + getMethodName(Method.BEFORE_TREE)
@@ -175,7 +173,11 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                             + getMethodName(Method.COMPONENTS_CREATION) + "();\n"
                             : "")
                             + methodBodies
-                                    .get(Method.COMPONENTS_CREATION),
+                                    .get(Method.COMPONENTS_CREATION)
+                            // At the end of the creation step rather than in initialize(), which
+                            // a generated subclass overrides: the superclass's statements run too.
+                            + (scriptInitializers != null ? scriptInitializers
+                                    + "\n" : ""),
                     "Components creation"));
             jf.addMethod(new JavaMethod(Modifier.PUBLIC, "void",
                     getMethodName(Method.COMPONENTS_SETTINGS), null, null,
@@ -1467,7 +1469,7 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
         if (gmo.getId() != null && settingsMethod != null) {
             // Event listener code collected for this component is appended after the property
             // setters.
-            settingsMethod.append(seh.generate(gmo.getId()));
+            settingsMethod.append(seh.generate(gmo.getParent() != null ? gmo.getId() : "this"));
             jf.addMethod(new JavaMethod(Modifier.PROTECTED,
                     "void", gmo.getId() + "Settings", null, null,
                     settingsMethod.toString(), gmo.getId() + " settings"));
@@ -1572,6 +1574,7 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
             }
         }
         if (gmo.getId() != null && settingsMethod != null) {
+            settingsMethod.append(seh.generate(gmo.getParent() != null ? gmo.getId() : "this"));
             jf.addMethod(new JavaMethod(Modifier.PROTECTED,
                     "void", gmo.getId() + "Settings", null, null,
                     settingsMethod.toString(), gmo.getId() + " settings"));
