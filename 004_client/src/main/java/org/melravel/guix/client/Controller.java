@@ -10,7 +10,11 @@ public class Controller {
 
     protected PropertyChangeSupport support = new PropertyChangeSupport(this);
 
-    protected String text;
+    /**
+     * Set to null on purpose: compiled by GWT, a String field with no initializer starts undefined,
+     * and a label bound to it would show "undefined" instead of "null".
+     */
+    protected String text = null;
 
     protected int num;
 

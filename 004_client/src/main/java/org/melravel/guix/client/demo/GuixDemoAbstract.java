@@ -2,8 +2,8 @@ package org.melravel.guix.client.demo;
 
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
-import com.google.gwt.event.dom.client.KeyPressEvent;
-import com.google.gwt.event.dom.client.KeyPressHandler;
+import com.google.gwt.event.dom.client.KeyUpEvent;
+import com.google.gwt.event.dom.client.KeyUpHandler;
 import com.google.gwt.user.client.Command;
 import com.google.gwt.user.client.Random;
 import com.google.gwt.user.client.ui.Button;
@@ -216,10 +216,11 @@ public abstract class GuixDemoAbstract extends VerticalPanel implements GuixDemo
                 });
             }
             if (getTextfield() != null) {
-                // Each key press copies the box text into label.
-                getTextfield().addKeyPressHandler(new KeyPressHandler() {
+                // Each key release copies the box text into label (on a key press the new
+                // character is not in the box yet).
+                getTextfield().addKeyUpHandler(new KeyUpHandler() {
 
-                    public void onKeyPress(KeyPressEvent event) {
+                    public void onKeyUp(KeyUpEvent event) {
                         onChangeFromtextfieldgetText();
                     }
                 });
