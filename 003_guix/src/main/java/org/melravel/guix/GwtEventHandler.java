@@ -114,8 +114,10 @@ public class GwtEventHandler {
             // each callback
             for (Method m : map.get(e).keySet()) {
                 // Annotation
+                // (by name: its toString() also writes the defaulted members, Deprecated's
+                // forRemoval and since, which GWT's java.lang lacks)
                 for (Annotation a : m.getDeclaredAnnotations())
-                    result.append(a.toString()).append("\n");
+                    result.append("@").append(a.annotationType().getCanonicalName()).append("\n");
 
                 result.append("public ");
                 result.append(m.getReturnType().getCanonicalName());

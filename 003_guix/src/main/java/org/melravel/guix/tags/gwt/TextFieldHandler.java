@@ -1,6 +1,6 @@
 package org.melravel.guix.tags.gwt;
 
-import com.google.gwt.event.dom.client.KeyPressHandler;
+import com.google.gwt.event.dom.client.KeyUpHandler;
 import com.google.gwt.user.client.ui.TextBox;
 
 public class TextFieldHandler extends UIObjectHandler {
@@ -14,12 +14,13 @@ public class TextFieldHandler extends UIObjectHandler {
     }
 
     /**
-     * getText is tied to key presses; password fields and text areas inherit this.
+     * getText is tied to key releases (a key press comes before its character is in the text);
+     * password fields and text areas inherit this.
      */
     @Override
     protected void configureProxyEventInfo() {
         super.configureProxyEventInfo();
 
-        addProxyEventInfo("getText", KeyPressHandler.class);
+        addProxyEventInfo("getText", KeyUpHandler.class);
     }
 }
