@@ -100,11 +100,13 @@ public class GwtAbstractClassGenerator extends GwtJavaFileGenerator {
         jf.addMethod(new JavaMethod(Modifier.PUBLIC, null, jf.getClassName(), null, null,
                 "super(" + (gmo.getConstructor() != null ? gmo.getConstructor() : "") + ");"
                         + (guixSuper ? "" : "\ninitialize();"), "Constructor"));
+        // At the end of the creation step, which chains through super, rather than in
+        // initialize(), which a generated subclass overrides.
+        if (initializers != null)
+            bodies.get(Method.COMPONENTS_CREATION).append(initializers).append("\n");
         StringBuffer initialize = new StringBuffer();
         for (Method m : Method.values()) {
             initialize.append(getMethodName(m)).append("();\n");
-            if (m == Method.COMPONENTS_CREATION && initializers != null)
-                initialize.append(initializers).append("\n");
             jf.addMethod(new JavaMethod(Modifier.PUBLIC, "void", getMethodName(m), null, null,
                     (guixSuper ? "super." + getMethodName(m) + "();\n" : "") + bodies.get(m), null));
         }
