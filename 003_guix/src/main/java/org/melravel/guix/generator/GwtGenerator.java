@@ -1,5 +1,6 @@
 package org.melravel.guix.generator;
 
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 import org.melravel.guix.tags.ScriptHandler;
@@ -12,13 +13,18 @@ public class GwtGenerator extends GuixGenerator {
 
     @Override
     public JavaFile generate() {
-        GwtAbstractClassGenerator abstractGenerator = new GwtAbstractClassGenerator(gmo, classes, getSrcDir());
-        JavaFile abstractFile = abstractGenerator.generate();
-        files.add(new GwtInterfaceGenerator(gmo, classes, abstractFile,
-                (List<JavaField>) abstractGenerator.script.get(ScriptHandler.ScriptPart.FIELDS)).generate());
+        GwtAbstractClassGenerator generator = new GwtAbstractClassGenerator(gmo, classes, getSrcDir());
+        JavaFile abstractFile = generator.generate();
+        files.add(generator.generateInterface((List<JavaField>) generator.script.get(ScriptHandler.ScriptPart.FIELDS)));
         files.add(abstractFile);
-        files.add(new GwtImplClassGenerator(gmo, classes, abstractFile, mainClass).generate());
-        bindingsToGenerate.putAll(abstractGenerator.getBindings2Generate());
+        JavaFile impl = generator.generateImpl();
+        if (mainClass) {
+            impl.addInterface("com.google.gwt.core.client.EntryPoint");
+            impl.addMethod(new JavaMethod(Modifier.PUBLIC, "void", "onModuleLoad", null, null,
+                    "com.google.gwt.user.client.ui.RootPanel.get().add(this);", "Adds the main panel to the page"));
+        }
+        files.add(impl);
+        bindingsToGenerate.putAll(generator.getBindings2Generate());
         addBean(gmo.getClassDescriptor().getName(), gmo.getClassDescriptor().toString() + "Impl");
         return abstractFile;
     }
