@@ -260,11 +260,14 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
         } catch (ClassNotFoundException e) {
             if (log.isErrorEnabled())
                 log.error(e);
+            throw new IllegalStateException(e);
         } catch (ClassCastException e) {
             if (log.isErrorEnabled())
                 log.error(e);
+            throw e;
         } catch (NullPointerException e) {
             e.printStackTrace();
+            throw e;
         }
         return jf;
     }
@@ -287,10 +290,10 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                 .toUpperCase(gmo.getId().charAt(0))
                 + gmo.getId().substring(1) : gmo.getId();
 
-        // Table is matched by unqualified tag name or unqualified superclass name, ignoring case.
-        // The other special tags below are matched the same way, some also by the fully qualified
-        // Swing class.
-        if ((gmo.getClassDescriptor().getSuperClass() != null
+        // Table is matched by unqualified tag name or, for the root, unqualified superclass name,
+        // ignoring case. The other special tags below are matched by either name, some also by the
+        // fully qualified Swing class.
+        if ((gmo.getParent() == null && gmo.getClassDescriptor().getSuperClass() != null
                 && gmo.getClassDescriptor().getSuperClass().getPackageName() == null && gmo
                 .getClassDescriptor().getSuperClass().getName()
                 .equalsIgnoreCase("Table"))
@@ -341,7 +344,7 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
             } else {
                 // The component is not created here, so the layout is installed on the existing
                 // instance in its settings method instead.
-                settingsMethod.append(gmo.getId()).append(
+                settingsMethod.append(gmo.getParent() != null ? gmo.getId() : "this").append(
                         ".setLayout(new java.awt.GridBagLayout());\n");
             }
             if (jf.isSuperclassIsGuixObject()
@@ -351,9 +354,24 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                 // later.
                 settingsMethod.insert(0, "super." + gmo.getId() + "Settings();\n");
             }
+            if (gmo.getStyleSheets() != null) {
+                styleSheets.addAll(gmo.getStyleSheets());
+            }
             constraint = processAttributes(clazz, gmo,
                     settingsMethod, seh, tableHandler);
-            if ((gmo.getParent().getParent() == null)
+            if (gmo.getParent() == null) {
+                // The root table is "this": the generated class extends the panel, whose public
+                // methods are recorded as inherited, as for any other root.
+                jf.setSuperClass(clazz.getName());
+                jf.addInterface(gmo.getClassDescriptor().getName());
+                for (java.lang.reflect.Method m : clazz.getMethods()) {
+                    JavaArgument[] args = new JavaArgument[m.getParameterTypes().length];
+                    for (int i = 0; i < args.length; i++)
+                        args[i] = new JavaArgument(m.getParameterTypes()[i].getName(), "arg" + i);
+                    jf.addInheritedMethod(new JavaMethod(m.getModifiers(), m.getReturnType()
+                            .getName(), m.getName(), args, null, "", null));
+                }
+            } else if ((gmo.getParent().getParent() == null)
                     && (jf.getInheritedField(gmo.getId()) != null)) {
                 // Case when the table is in fact a Table instance.
                 componentsTree
@@ -418,8 +436,9 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                                 // The cell's placement code goes into the tree method ahead of the
                                 // cell content's own tree code. The layout list is shared by all
                                 // cells of this table.
-                                componentsTree.append(TableHandler.createCell(
-                                        gmo.getId(), cellHandler, layout, iC, r));
+                                componentsTree.append(TableHandler.createCell(gmo
+                                        .getParent() != null ? gmo.getId() : "this",
+                                        cellHandler, layout, iC, r));
                                 // The cell's single child is generated recursively, and its three
                                 // code fragments are appended in order.
                                 Map<Method, String> methodBodies = browseModelObjects((GuixModelObject) cell
@@ -1486,7 +1505,7 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
             GuixModelObject gmo, StringBuffer settingsMethod,
             SwingEventHandler seh, TagHandler th) {
         String constraint = null;
-        processCSSAttributes(gmo, jFile);
+        processCSSAttributes(gmo, jFile, seh, superClazz);
         for (AttributeDescriptor attr : gmo.getAttributeDescriptors()) {
             if (th != null && th.getAttrToGenerate(attr.getName()) != null) {
                 attr.setName(th.getAttrToGenerate(attr.getName()));
@@ -1694,10 +1713,12 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
     }
 
     /**
-     * Same selector matching and id, style class and Java class precedence as the class-based
-     * variant, with setters looked up among the declared methods of the parsed or generated class.
+     * Same selector matching, events and id, style class and Java class precedence as the
+     * class-based variant, with setters looked up among the declared, then the inherited methods
+     * of the parsed or generated class, and events among those of its first loadable superclass.
      */
-    private void processCSSAttributes(GuixModelObject gmo, JavaFile jFile) {
+    private void processCSSAttributes(GuixModelObject gmo, JavaFile jFile,
+            SwingEventHandler seh, Class superClazz) {
         Map<String, String> cssIds = new HashMap<String, String>();
         Map<String, String> cssStyleClasses = new HashMap<String, String>();
         Map<String, String> cssJavaClasses = new HashMap<String, String>();
@@ -1711,6 +1732,7 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                                 .getJavaClassName().equals(
                                         gmo.getClassDescriptor().getName())))
                     continue;
+                boolean realAttribute = true;
                 if (sel.getPseudoClass() != null
                         && sel.getPseudoClass().startsWith("on")
                         && Character.isUpperCase(sel.getPseudoClass().charAt(2))) {
@@ -1729,6 +1751,13 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                                     method = m;
                                     break;
                                 }
+                            if (method == null)
+                                for (JavaMethod m : jFile.getInheritedMethods())
+                                    if (m.getName().equals(
+                                            "set" + capitalizedAttribute)) {
+                                        method = m;
+                                        break;
+                                    }
                             if (method != null) {
                                 boolean addQuote = method.getArguments()[0]
                                         .getType().equals(String.class.getName());
@@ -1746,7 +1775,19 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                             }
                         }
                     }
+                    try {
+                        realAttribute = !seh.addEvent(superClazz, Character.toLowerCase(sel
+                                .getPseudoClass().charAt(2))
+                                + sel.getPseudoClass().substring(3), eventAction.toString());
+                    } catch (IntrospectionException ex) {
+                        if (log.isErrorEnabled()) {
+                            log.error("Error while adding event "
+                                    + sel.getPseudoClass());
+                        }
+                    }
                 }
+                if (!realAttribute)
+                    continue;
                 if (sel.getId() != null && sel.getId().equals(gmo.getId()))
                     for (Rule rule : sel.getRules())
                         for (Map.Entry<String, String> entry : rule.getProperties().entrySet())

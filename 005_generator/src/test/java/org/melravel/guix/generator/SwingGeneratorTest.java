@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.GridBagLayout;
+import java.awt.event.MouseListener;
 import java.io.File;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -15,6 +17,7 @@ import java.util.stream.Collectors;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.tools.ToolProvider;
@@ -125,5 +128,32 @@ class SwingGeneratorTest {
         // events of a root reach "this", through the generated superclass too
         assertTrue(source("SubAbstract").contains("this.addWindowListener(new java.awt.event.WindowAdapter() {"));
         frame.dispose();
+    }
+
+    @Test
+    void tableRootAndStyleEventOfAGeneratedClass() throws Exception {
+        URLClassLoader loader = build("app/Grid.guix", "<Table><Row><Cell><Label id=\"cell\"/></Cell></Row></Table>",
+                "app/Form.guix", "<Application><style>#grid:onMouseEntered { name: in; }</style><Grid id=\"grid\"/></Application>");
+        JFrame form = (JFrame) loader.loadClass("app.FormImpl").getConstructor().newInstance();
+        JPanel grid = (JPanel) get(form, "getGrid");
+        // the root table is a grid bag panel holding its cells, and a tag of it makes one
+        assertTrue(loader.loadClass("app.Grid").isInstance(grid) && grid.getLayout() instanceof GridBagLayout);
+        assertEquals(grid, ((JLabel) get(grid, "getCell")).getParent());
+        // a style on an event of a generated class sets its properties in the listener only
+        assertEquals(null, grid.getName());
+        for (MouseListener l : grid.getMouseListeners())
+            l.mouseEntered(null);
+        assertEquals("in", grid.getName());
+        form.dispose();
+    }
+
+    @Test
+    void typeClashFailsTheCompileAndWritesNothing() throws Exception {
+        Path src = Files.createDirectories(dir.resolve("src/app"));
+        Files.writeString(src.resolve("Form.guix"), "<Application><TextField id=\"field\"/></Application>");
+        Files.writeString(src.resolve("Sub.guix"), "<Form><Label id=\"field\"/></Form>");
+        assertFalse(new GuixLauncher(new File[] { src.resolve("Form.guix").toFile(), src.resolve("Sub.guix").toFile() },
+                dir.resolve("out").toFile(), src.getParent().toFile(), "app.Form", SwingGenerator.class, "swing", "Main").compile());
+        assertFalse(Files.exists(dir.resolve("out/app/SubAbstract.java")));
     }
 }
