@@ -110,6 +110,7 @@ public class GuixLauncher {
             guixFiles.addAll(Arrays.asList(files));
             guixFileClassNames.addAll(classNames);
             boolean success = true;
+            PrintWriter configWriter = null;
 
             try {
                 assert guixFiles.size() == guixFileClassNames.size();
@@ -139,11 +140,11 @@ public class GuixLauncher {
                                 classPackage = "";
                             }
                         } else {
-                            // With no target directory, the first file's parent becomes it.
-                            // Because the field is then set, later files take their package from
-                            // their class name instead. A parent of "/work/ui" gives ".work.ui".
+                            // With no target directory, the first file's parent becomes it, and
+                            // later files find the field set. The package comes from the class
+                            // name, as above.
                             targetDirectory = file.getParentFile();
-                            classPackage = targetDirectory.getAbsolutePath().replace(File.separatorChar, '.');
+                            classPackage = className.lastIndexOf(".") != -1 ? className.substring(0, className.lastIndexOf(".")) : "";
                         }
                         if(!targetDirectory.exists()) {
                             targetDirectory.mkdirs();
@@ -184,7 +185,7 @@ public class GuixLauncher {
                         XmlSerializer serializer = factory.newSerializer();
 
                         File config = new File(targetDirectory, "configSpring.xml");
-                        serializer.setOutput(new PrintWriter(config));
+                        serializer.setOutput(configWriter = new PrintWriter(config));
                         serializer.startDocument("UTF-8", null);
                         serializer.setProperty("http://xmlpull.org/v1/doc/properties.html#serializer-line-separator", "\n");
                         serializer.setProperty("http://xmlpull.org/v1/doc/properties.html#serializer-indentation", "\t");
@@ -373,6 +374,10 @@ public class GuixLauncher {
                 // rather than thrown.
                 ex.printStackTrace();
                 return false;
+            } finally {
+                if (configWriter != null) {
+                    configWriter.close();
+                }
             }
         } else {
             if(log.isWarnEnabled()) {
@@ -499,6 +504,9 @@ public class GuixLauncher {
      */
     private boolean orderDependencies(GuixModelObject mo, List<GuixModelObject> rootMos, Map<ClassDescriptor, GuixModelObject> rootCDs, int index) {
         if (!rootMos.contains(mo)) {
+            // mo stands in the list while its dependencies are placed, so a dependency that leads
+            // back to mo (a cycle) skips it instead of recursing forever.
+            rootMos.add(mo);
             if (dependencies.get(mo) != null) {
                 for (ClassDescriptor cd : dependencies.get(mo)) {
                     if ((rootCDs.get(cd) != null) && !rootMos.contains(rootCDs.get(cd))) {
@@ -508,6 +516,7 @@ public class GuixLauncher {
                     }
                 }
             }
+            rootMos.remove(mo);
             if (index < 0) {
                 rootMos.add(mo);
             } else {
@@ -522,7 +531,6 @@ public class GuixLauncher {
                      if (!orderDependencies(rootCDs.get(cd), rootMos, rootCDs, rootMos.indexOf(mo))) {
                          return false;
                      }
-                    // TODO: there may be an infinite loop issue 
                  } else {
                      // The dependency is already placed after mo, so moving neither can satisfy
                      // the order.

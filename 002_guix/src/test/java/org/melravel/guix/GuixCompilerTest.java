@@ -136,6 +136,22 @@ class GuixCompilerTest {
 
         assertTrue(launcher(main, Recorder.class).compile());
         assertEquals(List.of("C", "B", "Main"), generated);
+
+        // D and E hold each other: both are still generated
+        File d = write("D.guix", "<JPanel><E/></JPanel>");
+        write("E.guix", "<JPanel><D/></JPanel>");
+        generated.clear();
+        assertTrue(launcher(d, Recorder.class).compile());
+        generated.sort(null);
+        assertEquals(List.of("D", "E"), generated);
+    }
+
+    @Test
+    void takesThePackageFromTheClassNameWithoutTargetDirectory() throws Exception {
+        File main = write("Main.guix", "<JPanel/>");
+        GuixLauncher launcher = new GuixLauncher(new File[] { main }, null, dir.resolve("src").toFile(), "ui.Main", null, "swing", null);
+        assertTrue(launcher.compile());
+        assertEquals("ui.Main", root(launcher, "Main").getClassDescriptor().toString());
     }
 
     @Test
