@@ -769,7 +769,7 @@ public abstract class GuixDemoAbstract extends JFrame implements GuixDemo {
         _MenuBar2.add(_Menu5);
         // On a JFrame, add goes to the content pane, which uses the layout set in
         // _Application1Settings.
-        this.add(_JToolBar6);
+        this.add(_JToolBar6, BorderLayout.NORTH);
         _JToolBar6.add(bouton1);
         _JToolBar6.add(_Button7);
         _JToolBar6.add(_Button8);
@@ -842,6 +842,8 @@ public abstract class GuixDemoAbstract extends JFrame implements GuixDemo {
         });
         this.beforeSetting();
         this.componentsSetting();
+        // The script's beforeSettings adds b, once _Application1Settings has set the layout.
+        this.beforeSettings();
         this.beforeTree();
         this.componentsTree();
         this.beforeBinding();

@@ -2,12 +2,15 @@ package org.melravel.guix.demo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -31,6 +34,11 @@ class MainTest {
         JTabbedPane tabs = demo.getTabPanel();
         assertEquals(List.of("Table", "GD2", "GD22", "GD5"),
                 IntStream.range(0, tabs.getTabCount()).mapToObj(tabs::getTitleAt).toList());
+        // the toolbar above the tabs, the script's button b below them
+        BorderLayout layout = (BorderLayout) demo.getContentPane().getLayout();
+        assertSame(demo.get_JToolBar6(), layout.getLayoutComponent(BorderLayout.NORTH));
+        assertSame(tabs, layout.getLayoutComponent(BorderLayout.CENTER));
+        assertEquals("test", ((JButton) layout.getLayoutComponent(BorderLayout.SOUTH)).getText());
         assertEquals("label : test", demo.getLabel().getText());
         assertEquals("c1 : 0", demo.get_Label21().getText());
         assertEquals("null : 10", demo.get_Label24().getText());
