@@ -612,11 +612,11 @@ public abstract class GuixDemoAbstract extends VerticalPanel implements GuixDemo
         table1.getFlexCellFormatter().setHorizontalAlignment(2, 0, HasHorizontalAlignment.ALIGN_DEFAULT);
         table1.getFlexCellFormatter().setVerticalAlignment(2, 0, HasVerticalAlignment.ALIGN_TOP);
         table1.getFlexCellFormatter().addStyleName(2, 0, "Cell");
-        // Cell index 2 of row 2 comes after the two-column bt31 cell.
-        table1.setWidget(2, 2, _ZalbeNixBis19);
-        table1.getFlexCellFormatter().setHorizontalAlignment(2, 2, HasHorizontalAlignment.ALIGN_DEFAULT);
-        table1.getFlexCellFormatter().setVerticalAlignment(2, 2, HasVerticalAlignment.ALIGN_TOP);
-        table1.getFlexCellFormatter().addStyleName(2, 2, "Cell");
+        // Cell index 1 of row 2 comes after the two-column bt31 cell.
+        table1.setWidget(2, 1, _ZalbeNixBis19);
+        table1.getFlexCellFormatter().setHorizontalAlignment(2, 1, HasHorizontalAlignment.ALIGN_DEFAULT);
+        table1.getFlexCellFormatter().setVerticalAlignment(2, 1, HasVerticalAlignment.ALIGN_TOP);
+        table1.getFlexCellFormatter().addStyleName(2, 1, "Cell");
         table1.getRowFormatter().addStyleName(3, "Row");
         table1.setWidget(3, 0, _Label22);
         table1.getFlexCellFormatter().setColSpan(3, 0, 3);
@@ -688,9 +688,8 @@ public abstract class GuixDemoAbstract extends VerticalPanel implements GuixDemo
                     // "523px" by "87px". This only happens while gd2's button is down.
                     table1.setSize(String.valueOf(Random.nextInt(800)) + "px", String.valueOf(Random.nextInt(400)) + "px");
                 }
-                // This changes the field directly instead of calling setInteger. No "integer"
-                // event fires, so label3 is refreshed only when setInteger is used.
-                integer++;
+                // setInteger fires the "integer" event that refreshes label3.
+                setInteger(integer + 1);
             }
         });
         beforeSetting();
