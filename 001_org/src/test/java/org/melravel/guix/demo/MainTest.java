@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
-import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -38,7 +37,7 @@ class MainTest {
         BorderLayout layout = (BorderLayout) demo.getContentPane().getLayout();
         assertSame(demo.get_JToolBar6(), layout.getLayoutComponent(BorderLayout.NORTH));
         assertSame(tabs, layout.getLayoutComponent(BorderLayout.CENTER));
-        assertEquals("test", ((JButton) layout.getLayoutComponent(BorderLayout.SOUTH)).getText());
+        assertSame(demo.getB(), layout.getLayoutComponent(BorderLayout.SOUTH));
         assertEquals("label : test", demo.getLabel().getText());
         assertEquals("c1 : 0", demo.get_Label21().getText());
         assertEquals("null : 10", demo.get_Label24().getText());
