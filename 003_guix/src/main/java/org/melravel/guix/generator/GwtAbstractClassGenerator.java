@@ -77,6 +77,7 @@ public class GwtAbstractClassGenerator extends GwtJavaFileGenerator {
             browse(gmo, null, bodies);
         } catch (ClassNotFoundException e) {
             log.error(e);
+            throw new IllegalStateException(e);
         }
         boolean guixSuper = jf.isSuperclassIsGuixObject();
         if (!guixSuper) {
