@@ -52,6 +52,21 @@ public abstract class JavaFileGenerator {
     }
 
     /**
+     * Records the public methods of a root's Java superclass as inherited methods of jf, with
+     * their arguments named arg0, arg1 and so on: generated subclasses look up their setters
+     * among them.
+     */
+    protected void addInheritedMethods(Class<?> superClass) {
+        for (java.lang.reflect.Method m : superClass.getMethods()) {
+            JavaArgument[] args = new JavaArgument[m.getParameterTypes().length];
+            for (int i = 0; i < args.length; i++)
+                args[i] = new JavaArgument(m.getParameterTypes()[i].getName(), "arg" + i);
+            jf.addInheritedMethod(new JavaMethod(m.getModifiers(), m.getReturnType().getName(), m.getName(),
+                    args, null, "", null));
+        }
+    }
+
+    /**
      * The interface named after the root class, to call after generate(): the public getter and
      * setter of each field of jf that is not in skippedFields (the script's fields), then
      * initialize() and the hooks.

@@ -187,14 +187,7 @@ public class GwtAbstractClassGenerator extends GwtJavaFileGenerator {
             jf.addInterface(node.getClassDescriptor().getName());
             if (clazz != null) {
                 jf.setSuperClass(clazz.getName());
-                // Generated subclasses look up their setters among these.
-                for (java.lang.reflect.Method m : clazz.getMethods()) {
-                    JavaArgument[] args = new JavaArgument[m.getParameterTypes().length];
-                    for (int i = 0; i < args.length; i++)
-                        args[i] = new JavaArgument(m.getParameterTypes()[i].getName(), "arg" + i);
-                    jf.addInheritedMethod(new JavaMethod(m.getModifiers(), m.getReturnType().getName(), m.getName(),
-                            args, null, "", null));
-                }
+                addInheritedMethods(clazz);
             } else {
                 jf.setSuperClass(cd.toString() + "Abstract");
                 jf.setSuperclassIsGuixObject(true);

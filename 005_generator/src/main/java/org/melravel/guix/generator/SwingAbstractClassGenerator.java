@@ -364,13 +364,7 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                 // methods are recorded as inherited, as for any other root.
                 jf.setSuperClass(clazz.getName());
                 jf.addInterface(gmo.getClassDescriptor().getName());
-                for (java.lang.reflect.Method m : clazz.getMethods()) {
-                    JavaArgument[] args = new JavaArgument[m.getParameterTypes().length];
-                    for (int i = 0; i < args.length; i++)
-                        args[i] = new JavaArgument(m.getParameterTypes()[i].getName(), "arg" + i);
-                    jf.addInheritedMethod(new JavaMethod(m.getModifiers(), m.getReturnType()
-                            .getName(), m.getName(), args, null, "", null));
-                }
+                addInheritedMethods(clazz);
             } else if ((gmo.getParent().getParent() == null)
                     && (jf.getInheritedField(gmo.getId()) != null)) {
                 // Case when the table is in fact a Table instance.
