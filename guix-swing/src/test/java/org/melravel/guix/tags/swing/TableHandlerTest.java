@@ -29,7 +29,7 @@ class TableHandlerTest {
     }
 
     /**
-     * The layout of 001_org's demo table: a cell goes to the first place where its whole span
+     * The layout of guix-swing-demo's demo table: a cell goes to the first place where its whole span
      * meets no cell taken before, by earlier cells or row spans; insets come from the cell, else
      * its row or table.
      */
