@@ -3,6 +3,7 @@ package org.melravel.guix;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringReader;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -269,9 +270,7 @@ public class GuixLauncher {
                                         dbDeletion.append(dbDeletion.length() != 0 ? "else if(\"" : "if(\"").append(field).append(".").append(attr).append("\".equals(_binding)) {\n");
                                         dbProcess.append(dbProcess.length() != 0 ? "else if(\"" : "if(\"").append(field).append(".").append(attr).append("\".equals(_binding)) {\n");
 
-                                        List last;
-
-                                        last = new ArrayList<Class>();
+                                        List listeners = new ArrayList<Class>();
 
                                         List<String[]> bindings = new ArrayList<String[]>();
                                         JavaParser p = new JavaParser(new StringReader(gen.getBindingsToGenerate().get(field).get(attr)));
@@ -298,7 +297,7 @@ public class GuixLauncher {
                                                 oldBinding.append(s).append(".");
                                             }
                                             oldBinding.setLength(oldBinding.length() - 1);
-                                            last.addAll(gen.generateBindings(dbCreation, dbDeletion, null, jf, null, binding, 0, null, methodToInvoke.toString(), generatedFiles));
+                                            listeners.addAll(gen.generateBindings(dbCreation, dbDeletion, null, jf, null, binding, 0, null, methodToInvoke.toString(), generatedFiles));
                                             StringBuffer newBinding = new StringBuffer();
                                             for (String s : binding) {
                                                 newBinding.append(s).append(".");
@@ -310,7 +309,7 @@ public class GuixLauncher {
                                             // binding on the same path appends another
                                             // processDataBinding call to it.
                                             if(jf.getMethod("onChangeFrom" + methodToInvoke, null) == null) {
-                                                jf.addMethod(new JavaMethod(1, "void", "onChangeFrom" + methodToInvoke.toString(), null, null, "processDataBinding(\"" + field + "." + attr + "\");", "Method called when the objects bound by '" + attr + "' of '" + field + "' change"));
+                                                jf.addMethod(new JavaMethod(Modifier.PUBLIC, "void", "onChangeFrom" + methodToInvoke.toString(), null, null, "processDataBinding(\"" + field + "." + attr + "\");", "Method called when the objects bound by '" + attr + "' of '" + field + "' change"));
                                             } else {
                                                 jf.getMethod("onChangeFrom" + methodToInvoke.toString(), null).appendBodyCode("processDataBinding(\"" + field + "." + attr + "\");", "\n");
                                             }
@@ -321,7 +320,7 @@ public class GuixLauncher {
                                         // "label.setText(<expression>);" and closes the branch.
                                         dbProcess.append(field).append(".set").append(Character.toUpperCase(attr.charAt(0))).append(attr.substring(1)).append("(").append(gen.getBindingsToGenerate().get(field).get(attr)).append(");\n}\n");
 
-                                        if (last != null) {
+                                        if (listeners != null) {
                                             jf.getMethod("initDataBinding", null).appendBodyCode("applyDataBinding(\"" + field + "." + attr + "\");", "\n");
                                         }
 
@@ -350,12 +349,12 @@ public class GuixLauncher {
                             // activeBindings is declared only in the topmost guix class;
                             // subclasses inherit it.
                             if (!jf.isSuperclassIsGuixObject()) {
-                                jf.addSimpleField(new JavaField(4, "java.util.List<String>", "activeBindings", "new java.util.ArrayList<String>()", "List of the active bindings", null));
+                                jf.addSimpleField(new JavaField(Modifier.PROTECTED, "java.util.List<String>", "activeBindings", "new java.util.ArrayList<String>()", "List of the active bindings", null));
                             }
                             // When the superclass is a guix object, its bindings are applied
                             // first.
-                            jf.addMethod(new JavaMethod(1, "void", "applyDataBinding", new JavaArgument[]{new JavaArgument("String", "_binding")}, null, (jf.isSuperclassIsGuixObject() ? "super.applyDataBinding(_binding);\n" : "") + dbCreation.toString(), "Adds the listeners to the elements which are bound by another attribute"));
-                            jf.addMethod(new JavaMethod(1, "void", "processDataBinding", new JavaArgument[]{new JavaArgument("String", "_binding")}, null, (jf.isSuperclassIsGuixObject() ? "super.processDataBinding(_binding);\n" : "") + dbProcess.toString(), "Executes the binding instruction"));
+                            jf.addMethod(new JavaMethod(Modifier.PUBLIC, "void", "applyDataBinding", new JavaArgument[]{new JavaArgument("String", "_binding")}, null, (jf.isSuperclassIsGuixObject() ? "super.applyDataBinding(_binding);\n" : "") + dbCreation.toString(), "Adds the listeners to the elements which are bound by another attribute"));
+                            jf.addMethod(new JavaMethod(Modifier.PUBLIC, "void", "processDataBinding", new JavaArgument[]{new JavaArgument("String", "_binding")}, null, (jf.isSuperclassIsGuixObject() ? "super.processDataBinding(_binding);\n" : "") + dbProcess.toString(), "Executes the binding instruction"));
                             gen.saveFiles();
                         }
 
