@@ -776,19 +776,18 @@ public abstract class GuixDemoAbstract extends JFrame implements GuixDemo {
         this.add(tabPanel);
         tabPanel.add(table);
         // Arguments are gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor, fill,
-        // insets, ipadx, ipady. Anchor 23 is FIRST_LINE_START and fill 1 is BOTH. Zero weights
-        // mean no cell takes extra space.
-        table.add(textfield, new GridBagConstraints(0,0,1,1,0.0D,0.0D,23,1,new Insets(1,1,1,1),1,1));
-        table.add(label, new GridBagConstraints(1,0,1,1,0.0D,0.0D,23,1,new Insets(1,1,1,1),1,1));
+        // insets, ipadx, ipady. Zero weights mean no cell takes extra space.
+        table.add(textfield, new GridBagConstraints(0,0,1,1,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(1,1,1,1),1,1));
+        table.add(label, new GridBagConstraints(1,0,1,1,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(1,1,1,1),1,1));
         // label2 sits in column 2 and spans rows 0 to 2.
-        table.add(label2, new GridBagConstraints(2,0,1,3,0.0D,0.0D,23,1,new Insets(1,1,1,1),1,1));
+        table.add(label2, new GridBagConstraints(2,0,1,3,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(1,1,1,1),1,1));
         // bt3 starts at column 3, row 1, and spans three columns.
-        table.add(bt3, new GridBagConstraints(3,1,3,1,0.0D,0.0D,23,1,new Insets(0,0,0,0),1,1));
-        table.add(_ZalbeNix17, new GridBagConstraints(0,2,2,1,0.0D,0.0D,23,1,new Insets(0,0,0,0),1,1));
-        table.add(bt32, new GridBagConstraints(3,2,1,1,0.0D,0.0D,23,1,new Insets(2,2,2,2),1,1));
-        table.add(_Label21, new GridBagConstraints(0,3,3,1,0.0D,0.0D,23,1,new Insets(1,1,1,1),1,1));
-        table.add(_Label24, new GridBagConstraints(0,4,3,1,0.0D,0.0D,23,1,new Insets(1,1,1,1),1,1));
-        table.add(label3, new GridBagConstraints(0,5,2,1,0.0D,0.0D,23,1,new Insets(1,1,1,1),1,1));
+        table.add(bt3, new GridBagConstraints(3,1,3,1,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(0,0,0,0),1,1));
+        table.add(_ZalbeNix17, new GridBagConstraints(0,2,2,1,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(0,0,0,0),1,1));
+        table.add(bt32, new GridBagConstraints(3,2,1,1,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(2,2,2,2),1,1));
+        table.add(_Label21, new GridBagConstraints(0,3,3,1,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(1,1,1,1),1,1));
+        table.add(_Label24, new GridBagConstraints(0,4,3,1,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(1,1,1,1),1,1));
+        table.add(label3, new GridBagConstraints(0,5,2,1,0.0D,0.0D,GridBagConstraints.FIRST_LINE_START,GridBagConstraints.BOTH,new Insets(1,1,1,1),1,1));
         tabPanel.add(gd2);
         // This child goes inside gd2, not into the tab panel, so it appears on gd2's tab.
         gd2.add(_ZalbeNixBis27);
