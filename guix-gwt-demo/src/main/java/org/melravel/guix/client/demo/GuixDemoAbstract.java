@@ -309,7 +309,7 @@ public abstract class GuixDemoAbstract extends VerticalPanel implements GuixDemo
     }
 
     public int getInteger() {
-        return (integer);
+        return integer;
     }
 
     public Label getLabel() {
