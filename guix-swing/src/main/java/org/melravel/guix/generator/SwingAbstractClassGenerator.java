@@ -401,7 +401,7 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
             // Table children must be Rows, Row children must be Cells, and each Cell must hold
             // exactly one tag. Anything else is logged and skipped without failing the generation.
             for (int r = 0; r < gmo.getChildren().size(); r++) {
-                GuixModelObject row = (GuixModelObject) gmo.getChildren().get(
+                GuixModelObject row = gmo.getChildren().get(
                         r);
                 if (!row.getClassDescriptor().getName().equalsIgnoreCase("Row")) {
                     if (log.isErrorEnabled()) {
@@ -409,9 +409,9 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                     }
                 } else {
                     RowHandler rowHandler = new RowHandler(row, tableHandler);
-                    int iC = 0;
+                    int firstColumn = 0;
                     for (int c = 0; c < row.getChildren().size(); c++) {
-                        GuixModelObject cell = (GuixModelObject) row
+                        GuixModelObject cell = row
                                 .getChildren().get(c);
                         if (!cell.getClassDescriptor().getName()
                                 .equalsIgnoreCase("Cell")) {
@@ -432,10 +432,10 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                                 // cells of this table.
                                 componentsTree.append(TableHandler.createCell(gmo
                                         .getParent() != null ? gmo.getId() : "this",
-                                        cellHandler, layout, iC, r));
+                                        cellHandler, layout, firstColumn, r));
                                 // The cell's single child is generated recursively, and its three
                                 // code fragments are appended in order.
-                                Map<Method, String> methodBodies = browseModelObjects((GuixModelObject) cell
+                                Map<Method, String> methodBodies = browseModelObjects(cell
                                         .getChildren().get(0));
                                 componentsCreation
                                         .append(methodBodies
@@ -503,12 +503,12 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
 
                             title != null ? title : "\"" + gmo.getId() + "\"")
                             .append(",").append(
-                                    ((GuixModelObject) gmo.getChildren()
-                                            .get(0)).getId()).append(");\n");
+                                    gmo.getChildren()
+                                            .get(0).getId()).append(");\n");
                     // A Tab creates no field of its own. Only its single child is generated, and
                     // the child's tree code is suppressed by ignoreTag, since addTab already
                     // places it.
-                    Map<Method, String> methodBodies = browseModelObjects((GuixModelObject) gmo
+                    Map<Method, String> methodBodies = browseModelObjects(gmo
                             .getChildren().get(0));
                     componentsCreation.append(methodBodies
                             .get(Method.COMPONENTS_CREATION));
@@ -799,9 +799,9 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                                             .append(" = new ").append(
                                                     clazz.getName())
                                             .append("(").append(
-                                                    ((GuixModelObject) gmo
+                                                    gmo
                                                             .getChildren()
-                                                            .get(0)).getId())
+                                                            .get(0).getId())
                                             .append(");\n");
                                 } else {
                                     componentsCreation
@@ -971,17 +971,17 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                             if (clazz != null)
                                 superClazz = clazz.getSuperclass();
                             else {
-                                JavaFile jFile2 = jFile;
+                                JavaFile ancestorFile = jFile;
                                 while (superClazz == null
-                                        && jFile2 != null) {
+                                        && ancestorFile != null) {
                                     try {
-                                        superClazz = Class.forName(jFile2
+                                        superClazz = Class.forName(ancestorFile
                                                 .getSuperClass());
                                         superTh = TagManager
                                                 .getGuixClassHandler(superClazz
                                                         .getName());
                                     } catch (ClassNotFoundException e) {
-                                        generatedSuperClasses.add(jFile2
+                                        generatedSuperClasses.add(ancestorFile
                                                 .getSuperClass());
                                         // The superclass could not be loaded, so it is taken to be
                                         // generated in this run. Its name is recorded for the
@@ -991,16 +991,16 @@ public class SwingAbstractClassGenerator extends SwingJavaFileGenerator {
                                         // class name. For example, "com.x.FooAbstract" becomes
                                         // "com.x.Foo". The loop ends once a loadable superclass is
                                         // found or the chain leaves the map.
-                                        jFile2 = classes
-                                                .get(jFile2.getSuperClass()
-                                                        .endsWith("Abstract") ? jFile2
+                                        ancestorFile = classes
+                                                .get(ancestorFile.getSuperClass()
+                                                        .endsWith("Abstract") ? ancestorFile
                                                         .getSuperClass()
                                                         .substring(
                                                                 0,
-                                                                jFile2
+                                                                ancestorFile
                                                                         .getSuperClass()
                                                                         .length() - 8)
-                                                        : jFile2
+                                                        : ancestorFile
                                                                 .getSuperClass());
                                     }
                                 }
